@@ -1,0 +1,18 @@
+package kr.or.fendetec.cw.gui;
+
+/**
+ * Shares its simple name with the Swing class, so code in this package gets this subclass unless
+ * it qualifies javax.swing.JCheckBox.
+ */
+public class JCheckBox extends javax.swing.JCheckBox {
+	private int x=0;
+	/**
+	 * The counter has no bounds; decrease below zero yields negative values.
+	 */
+	public int  getCounter(){ return x; }
+	public void increase() { x++; }
+	public void decrease() { x--; }
+	public void nullCounter() { x = 0; } 
+    public JCheckBox(String s) { super(s); }
+    public JCheckBox() {}
+}
