@@ -1,0 +1,15 @@
+/*
+ * Stand-in for BlueJ, the host program, which no registry serves. It holds only what the
+ * extension and the launcher call; it is not BlueJ.
+ */
+package bluej.extensions;
+
+import javax.swing.JPanel;
+
+public interface PreferenceGenerator {
+    JPanel getPanel();
+
+    void loadValues();
+
+    void saveValues();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for BlueJ, the host program, which no registry serves. It holds only what the
+ * extension and the launcher call; it is not BlueJ.
+ */
+package bluej.extensions;
+
+public class ProjectNotOpenException extends Exception {
+    public ProjectNotOpenException(String message) {
+        super(message);
+    }
+}
