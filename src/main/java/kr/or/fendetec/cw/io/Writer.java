@@ -619,11 +619,9 @@ public class Writer {
             else{
                 strMethodSource+=cwMethod.getBody(); // get the body information and merge all source together
             }
-            // Methods are separated by one newline. None is added after the last, so the next
-            // nested type or the closing "}" follows directly.
-            if(!(i == numberOfMethod-1)){
-                strMethodSource+="\n";
-            }
+            // Each method ends with a newline, so the next method, a nested type or the closing
+            // "}" starts on a line of its own.
+            strMethodSource+="\n";
         }
         return strMethodSource;
     }
