@@ -690,7 +690,6 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
             if (!isInterface) {
                 coi.setAbstract("abstract");
             }
-            refreshView();
         }
     }
 
@@ -798,7 +797,6 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     }
 
     void resetField() {
-        selectedField = null;
         loadField(new CWField());
         selectedField = null;
         showMessage(Message.RESET_BUTTON);

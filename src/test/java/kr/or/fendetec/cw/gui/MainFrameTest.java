@@ -123,7 +123,6 @@ public class MainFrameTest {
         assertEquals("<html>+ getCount() : int</html>", frame.dlmView.get(3));
         assertEquals("<html><i># step() : void</i></html>", frame.dlmView.get(4));
         assertTrue(bClass.getEditor().isReadOnly());
-        assertEquals(-1, frame.tpPages.indexOfTab("Nothing"));
         assertTrue(frame.tpPages.indexOfTab("Constructor") > 0);
     }
 

@@ -1,6 +1,7 @@
 package kr.or.fendetec.cw.styler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,7 +45,7 @@ public class CodeFormatterTest {
             Files.writeString(file.toPath(), formatted);
             TestProject.compile(file);
         }
-        assertEquals(true, CodeFormatter.format(TRICKY).contains("void f(boolean b) // note\n    {\n"));
+        assertTrue(CodeFormatter.format(TRICKY).contains("void f(boolean b) // note\n    {\n"));
     }
 
     @Test
