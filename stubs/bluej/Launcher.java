@@ -12,6 +12,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -51,8 +52,9 @@ public class Launcher {
                              DefaultListModel<BClass> classes) {
         JFrame frame = new JFrame("BlueJ stand-in - " + extension.getName() + " " + extension.getVersion());
         JList<BClass> list = new JList<>(classes);
-        list.setCellRenderer((l, bClass, index, selected, focus) -> new javax.swing.DefaultListCellRenderer()
-            .getListCellRendererComponent(l, bClass.getJavaFile().getName(), index, selected, focus));
+        DefaultListCellRenderer renderer = new DefaultListCellRenderer();
+        list.setCellRenderer((l, bClass, index, selected, focus) ->
+            renderer.getListCellRendererComponent(l, bClass.getJavaFile().getName(), index, selected, focus));
         list.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 popup(e);

@@ -420,6 +420,14 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
         lbStatus.setText(strMessage);
     }
 
+    /** Shows the message of a check that failed; true when none did. */
+    private boolean passes(String strError) {
+        if (strError != null) {
+            showMessage(strError);
+        }
+        return strError == null;
+    }
+
     static boolean isIdentifier(String strName) {
         if (strName.length() == 0 || !Character.isJavaIdentifierStart(strName.charAt(0))) {
             return false;
@@ -760,9 +768,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     }
 
     void addField() {
-        String strError = checkField(null);
-        if (strError != null) {
-            showMessage(strError);
+        if (!passes(checkField(null))) {
             return;
         }
         CWField cwField = new CWField();
@@ -774,12 +780,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     }
 
     void setField() {
-        if (selectedField == null) {
-            return;
-        }
-        String strError = checkField(selectedField);
-        if (strError != null) {
-            showMessage(strError);
+        if (selectedField == null || !passes(checkField(selectedField))) {
             return;
         }
         storeField(selectedField);
@@ -946,9 +947,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     }
 
     void addMethod() {
-        String strError = checkMethod(null);
-        if (strError != null) {
-            showMessage(strError);
+        if (!passes(checkMethod(null))) {
             return;
         }
         CWMethod cwMethod = new CWMethod();
@@ -961,12 +960,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     }
 
     void setMethod() {
-        if (selectedMethod == null) {
-            return;
-        }
-        String strError = checkMethod(selectedMethod);
-        if (strError != null) {
-            showMessage(strError);
+        if (selectedMethod == null || !passes(checkMethod(selectedMethod))) {
             return;
         }
         int before = abstractCount(selectedMethod);
@@ -1021,9 +1015,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     }
 
     void addConstructor() {
-        String strError = checkConstructor(null);
-        if (strError != null) {
-            showMessage(strError);
+        if (!passes(checkConstructor(null))) {
             return;
         }
         CWConstructor cwConstructor = new CWConstructor();
@@ -1035,12 +1027,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     }
 
     void setConstructor() {
-        if (selectedConstructor == null) {
-            return;
-        }
-        String strError = checkConstructor(selectedConstructor);
-        if (strError != null) {
-            showMessage(strError);
+        if (selectedConstructor == null || !passes(checkConstructor(selectedConstructor))) {
             return;
         }
         storeConstructor(selectedConstructor);
