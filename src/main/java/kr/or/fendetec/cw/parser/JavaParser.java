@@ -290,9 +290,10 @@ public class JavaParser {
         while (index < strSource.length() && (strSource.charAt(index) == ' ' || strSource.charAt(index) == '\t')) {
             index++;
         }
-        if (skipComment(index) > index) {
-            strRight = strSource.substring(previousEnd, skipComment(index)) + "\n";
-            previousEnd = skipComment(index);
+        int commentEnd = skipComment(index);
+        if (commentEnd > index) {
+            strRight = strSource.substring(previousEnd, commentEnd) + "\n";
+            previousEnd = commentEnd;
         }
         for (int i = 0; i < variables.size(); i++) {
             VariableDeclarator variable = (VariableDeclarator) variables.get(i);
