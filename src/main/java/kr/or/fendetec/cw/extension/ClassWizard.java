@@ -11,6 +11,7 @@ import bluej.extensions.editor.Editor;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
@@ -80,8 +81,7 @@ public class ClassWizard extends AbstractAction {
 					return;
 				}
 			}
-	        // Added before the editor is locked. exit() later removes it by the path stored on the
-	        // parsed object.
+	        // Added before the editor is locked. exit() later removes it again.
 	        openFilePathList.add(currentFilePath);	// 현재 오픈할 파일을 목록에 넣는다.
 		}catch(Exception eee){
 		    // If this fails, file and currentFilePath keep their previous values and the run
@@ -150,10 +150,11 @@ public class ClassWizard extends AbstractAction {
 		    reader.getSource();
 		    
             /* JavaParser로부터 CWClassOrInterface 객체를 얻어온다. */
-		    try{
-			    // If opening or parsing fails, cwClassOrInterface keeps the empty object from the
-			    // constructor or the one from an earlier run, and the splash still opens with it.
-			    javaParser = new JavaParser(new FileInputStream(file), file);
+		    boolean isParsed = false;
+		    try(FileInputStream fileInputStream = new FileInputStream(file)){
+			    // If opening or parsing fails, the wizard is not opened on the empty or stale
+			    // cwClassOrInterface: the user is told, and exit() frees the file below.
+			    javaParser = new JavaParser(fileInputStream, file);
 			    try{
 				    javaParser.CompilationUnit();
 				    cwClassOrInterface = javaParser.getCWClassOrInterface();
@@ -161,11 +162,18 @@ public class ClassWizard extends AbstractAction {
 				    cwClassOrInterface.setFilePath(currentFilePath);
 				    // Drops the parser so it is not held for the life of this action.
 				    javaParser = null;
+				    isParsed = true;
 			    }catch(ParseException pe){
 			        System.out.println("Exception from CompilationUnit");
 			    }
 			}catch(Exception eee){
 			    System.out.println("Exception from FileInputStream");
+			}
+			if(!isParsed){
+			    splash.dispose();
+			    exit();
+			    JOptionPane.showMessageDialog(null, "Class Wizard can`t read " + file.getName());
+			    return;
 			}
 			
 		    // ClassWizard 실행(ClassWizardExtension.disable = true)
@@ -186,9 +194,7 @@ public class ClassWizard extends AbstractAction {
 	public void exit(){
 	    // Undoes the read-only lock set in actionPerformed.
 	    editor.setReadOnly(false);
-	    // Matches the entry added in actionPerformed only when parsing succeeded and setFilePath
-	    // ran.
-	    openFilePathList.removeElement(cwClassOrInterface.getFilePath()); // 중복 방지 목록에서 현재 열려 있는 파일 path를 삭제한다.
+	    openFilePathList.removeElement(currentFilePath); // 중복 방지 목록에서 현재 열려 있는 파일 path를 삭제한다.
 		
 		// 프로젝트를 다시 Open 해주기 위한 부분
 		try {    		
@@ -207,7 +213,7 @@ public class ClassWizard extends AbstractAction {
 	}
 	
 	//Print Command
-	public void print(CWClassOrInterface coi){
+	public void print(CWClassOrInterface coi) throws IOException {
 		//Create Writer
 		Writer writer = new Writer(cwClassOrInterface, selectedClass, editor, file);
 		writer.printSource();	

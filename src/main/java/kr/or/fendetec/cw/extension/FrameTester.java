@@ -17,10 +17,10 @@ public class FrameTester {
 		CWClassOrInterface coi = null;
 		File file  = null;
 		
-		try{
-		    // Relative path, resolved against the working directory.
-		    file = new File("Writer.java");
-		    JavaParser javaParser 	= new JavaParser(new FileInputStream(file), file);
+		// Relative path, resolved against the working directory.
+		file = new File("Writer.java");
+		try(FileInputStream fileInputStream = new FileInputStream(file)){
+		    JavaParser javaParser 	= new JavaParser(fileInputStream, file);
 		    try{
 			    javaParser.CompilationUnit();
 			    coi = javaParser.getCWClassOrInterface();
@@ -33,8 +33,7 @@ public class FrameTester {
 		    System.out.println("Exception from FileInputStream");
 		}
 		
-		// coi, and file too, can still be null if parsing or opening failed; they are passed on
-		// unchanged.
+		// coi can still be null if parsing or opening failed; it is passed on unchanged.
 		MainFrame.showClassWizard(coi, file);
 	}
 

@@ -107,6 +107,8 @@ class Preferences implements PreferenceGenerator {
     public void setStyleText(String strStyle) {
         
         // CodeFormatter 내에서 static 값들을 설정해 주어야 해서...
+        boolean isBracketBreak = CodeFormatter.isBRACKET_BREAK();
+        boolean isBracketIndent = CodeFormatter.isBRACKET_INDENT();
 	    if (strStyle.equals(STYLE_1)) {
 			// CodeFormatter keeps its settings statically, so they must be set before each format
 			// call.
@@ -122,10 +124,9 @@ class Preferences implements PreferenceGenerator {
 	        CodeFormatter.setBRACKET_INDENT(true);
 	        stylePane.setText(CodeFormatter.format(style));
 		}
-		// Always resets to false/false after the preview, so ClassWizard sets its own values
-		// before formatting.
-		CodeFormatter.setBRACKET_BREAK(false);
-	    CodeFormatter.setBRACKET_INDENT(false);
+		// Gives back the settings from before the preview, so a running wizard keeps its style.
+		CodeFormatter.setBRACKET_BREAK(isBracketBreak);
+	    CodeFormatter.setBRACKET_INDENT(isBracketIndent);
 	    
     }
     

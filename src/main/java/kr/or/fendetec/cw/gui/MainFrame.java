@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -1052,15 +1053,22 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
 
     // ------------------------------------------------------------------ finishing
 
-    /** OK: writes the class, through the ClassWizard when there is one, and closes. */
+    /**
+     * OK: writes the class, through the ClassWizard when there is one, and closes. If the file
+     * can't be written, the window stays open with the class and says why.
+     */
     void ok() {
-        if (classWizard != null) {
-            classWizard.print(coi);
-            classWizard.exit();
-        } else {
-            new Writer(coi, null, null, file).printSource();
+        try {
+            if (classWizard != null) {
+                classWizard.print(coi);
+                classWizard.exit();
+            } else {
+                new Writer(coi, null, null, file).printSource();
+            }
+            dispose();
+        } catch (IOException e) {
+            showMessage("can't write " + e.getMessage());
         }
-        dispose();
     }
 
     /** Cancel: nothing is written. */

@@ -2,7 +2,6 @@ package kr.or.fendetec.cw.io;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -16,12 +15,12 @@ public class Reader {
 
     /**
      * Reads the whole file, formats it, and writes the result back over the same file. Nothing is
-     * returned: the file itself is the output.
+     * returned: the file itself is the output. If the file can't be read to its end, it is left
+     * as it is.
      */
     public void getSource() {
 
-        try{
-            FileReader fileReader = new FileReader(file);
+        try(FileReader fileReader = new FileReader(file)){
 
             BufferedReader bufferedReader = new BufferedReader(fileReader);
 
@@ -39,22 +38,24 @@ public class Reader {
                 }
             } catch(IOException ioe){
                 System.out.println("Exception from Reader 61");
+                return;
             }
-        } catch(FileNotFoundException fnfe){
+        } catch(IOException fnfe){
             System.out.println("Exception from Reader 66");
+            return;
         }
 
         source = CodeFormatter.format(source); // format the code
 
-        try{
-            FileWriter fileWriter = new FileWriter(file);
+        try(FileWriter fileWriter = new FileWriter(file)){
 
             try{
                 fileWriter.write(source);
-                fileWriter.close();
             } catch(IOException ioe){
+                System.out.println("Exception from Reader write");
             }
         } catch(IOException ioe){
+            System.out.println("Exception from Reader write");
         }
 
     }

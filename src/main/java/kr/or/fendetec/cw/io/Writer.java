@@ -44,21 +44,15 @@ public class Writer {
     }
 
     /**
-     * Replaces the whole content of file with the generated source. Any IOException is ignored, so
-     * the caller cannot tell whether the write succeeded.
+     * Replaces the whole content of file with the generated source. The file is closed either
+     * way, and an IOException is passed on, so the caller can tell whether the write succeeded.
      */
-    public void printSource() {
+    public void printSource() throws IOException {
 
         source = getFullSource();
 
-        try{
-            FileWriter fileWriter = new FileWriter(file);
-            try{
-                fileWriter.write(source);
-                fileWriter.close();
-            } catch(IOException ioe){
-            }
-        } catch(IOException ioe){
+        try(FileWriter fileWriter = new FileWriter(file)){
+            fileWriter.write(source);
         }
     }
 

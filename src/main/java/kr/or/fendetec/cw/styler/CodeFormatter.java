@@ -49,6 +49,14 @@ public class CodeFormatter {
         BRACKET_INDENT = bracketIndent;
     }
 
+    public static boolean isBRACKET_BREAK() {
+        return BRACKET_BREAK;
+    }
+
+    public static boolean isBRACKET_INDENT() {
+        return BRACKET_INDENT;
+    }
+
     /**
      * @return the source laid out in the style that is set
      */

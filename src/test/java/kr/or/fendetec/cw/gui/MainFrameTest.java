@@ -15,10 +15,15 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import kr.or.fendetec.cw.TestProject;
 
@@ -159,6 +164,47 @@ public class MainFrameTest {
             StandardCopyOption.REPLACE_EXISTING);
         frame = open();
         assertEquals("demo", frame.coi.getPackage());
+    }
+
+    @Test
+    public void okKeepsTheWindowWhenTheFileCannotBeWritten() throws Exception {
+        Files.delete(file.toPath());
+        assertTrue(file.mkdir());
+        frame.btOk.doClick();
+        assertTrue(frame.isVisible());
+        assertTrue(frame.lbStatus.getText().startsWith("can't write " + file.getPath()));
+        assertTrue(bClass.getEditor().isReadOnly());
+    }
+
+    @Test
+    public void classThatDoesNotParseOpensNoWindowAndIsFreed() throws Exception {
+        frame.cancel();
+        bClass = project.addClass("Bar", "public class Bar {\n}\n", true);
+        file = bClass.getJavaFile();
+        Files.writeString(file.toPath(), "public class Bar {\n    void go( {\n}\n");
+        new File(project.dir, "Bar.class").setLastModified(file.lastModified() + 1000);
+        List<Object> told = new ArrayList<>();
+        Timer closer = new Timer(50, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    told.add(((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).getMessage());
+                    window.dispose();
+                }
+            }
+        });
+        closer.start();
+        try {
+            project.bluej.getMenuGenerator().getClassMenuItem(bClass).doClick();
+            assertEquals(List.of("Class Wizard can`t read Bar.java"), told);
+            assertFalse(bClass.getEditor().isReadOnly());
+            Files.writeString(file.toPath(), "public class Bar {\n}\n");
+            TestProject.compile(file);
+            frame = open();
+        } finally {
+            closer.stop();
+        }
+        assertEquals("Class Wizard - Bar.java", frame.getTitle());
+        assertEquals(1, told.size());
     }
 
     @Test
