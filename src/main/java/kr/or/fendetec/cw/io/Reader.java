@@ -48,12 +48,7 @@ public class Reader {
         source = CodeFormatter.format(source); // format the code
 
         try(FileWriter fileWriter = new FileWriter(file)){
-
-            try{
-                fileWriter.write(source);
-            } catch(IOException ioe){
-                System.out.println("Exception from Reader write");
-            }
+            fileWriter.write(source);
         } catch(IOException ioe){
             System.out.println("Exception from Reader write");
         }

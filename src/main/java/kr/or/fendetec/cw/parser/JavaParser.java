@@ -63,7 +63,6 @@ public class JavaParser {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             inputStream.transferTo(bytes);
-            inputStream.close();
             strSource = bytes.toString(StandardCharsets.UTF_8).replace("\r\n", "\n").replace('\r', '\n');
         } catch (IOException ioe) {
             throw new ParseException(ioe.getMessage());
