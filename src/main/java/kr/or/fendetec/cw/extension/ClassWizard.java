@@ -83,7 +83,7 @@ public class ClassWizard extends AbstractAction {
 			}
 	        // Added before the editor is locked. exit() later removes it again.
 	        openFilePathList.add(currentFilePath);	// 현재 오픈할 파일을 목록에 넣는다.
-		}catch(Exception eee){
+		}catch(Exception ex){
 		    // If this fails, file and currentFilePath keep their previous values and the run
 		    // continues.
 		    System.out.println("Exception from getJavaFile");
@@ -166,7 +166,7 @@ public class ClassWizard extends AbstractAction {
 			    }catch(ParseException pe){
 			        System.out.println("Exception from CompilationUnit");
 			    }
-			}catch(Exception eee){
+			}catch(Exception ex){
 			    System.out.println("Exception from FileInputStream");
 			}
 			if(!isParsed){
@@ -185,7 +185,7 @@ public class ClassWizard extends AbstractAction {
 		        // splash gets no members.
 		        Editor editor = selectedClass.getEditor();
 		        splash.setMainFrameMember(cwClassOrInterface, file, this, editor);
-		    }catch(Exception eeeeeeeee){
+		    }catch(Exception ex){
 		    }		
 		}
 	}

@@ -29,7 +29,7 @@ public class FrameTester {
 			}catch(ParseException pe){
 			    System.out.println("Exception from CompilationUnit");
 			}
-		}catch(Exception eee){
+		}catch(Exception ex){
 		    System.out.println("Exception from FileInputStream");
 		}
 		
