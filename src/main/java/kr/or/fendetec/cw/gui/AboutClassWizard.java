@@ -143,15 +143,14 @@ public class AboutClassWizard extends JDialog implements ActionListener
 	}
 	public Component getTableCellRendererComponent(JTable table, 
 		    			Object value, boolean isSelected, 
-		    			boolean cellHasFocus, int index, int column)
+		    			boolean cellHasFocus, int row, int column)
    	{
 		// Every cell in this table holds a string, so value is never null here.
 		setText(value.toString());
 		setBackground(isSelected ? new Color(49, 106, 197) : Color.white);
 		setForeground(isSelected ? Color.white : Color.black);
 		
-		// The parameter named index is the row, not the column.
-		if(index == 4){
+		if(row == 4){
    		   // The font is rebuilt in both branches because the shared label keeps the style of the
    		   // previously painted cell.
    		   Font f = getFont();

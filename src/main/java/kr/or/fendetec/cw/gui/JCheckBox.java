@@ -5,14 +5,14 @@ package kr.or.fendetec.cw.gui;
  * it qualifies javax.swing.JCheckBox.
  */
 public class JCheckBox extends javax.swing.JCheckBox {
-	private int x=0;
+	private int counter=0;
 	/**
 	 * The counter has no bounds; decrease below zero yields negative values.
 	 */
-	public int  getCounter(){ return x; }
-	public void increase() { x++; }
-	public void decrease() { x--; }
-	public void nullCounter() { x = 0; } 
+	public int  getCounter(){ return counter; }
+	public void increase() { counter++; }
+	public void decrease() { counter--; }
+	public void nullCounter() { counter = 0; } 
     public JCheckBox(String s) { super(s); }
     public JCheckBox() {}
 }
