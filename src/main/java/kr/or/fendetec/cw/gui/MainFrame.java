@@ -88,7 +88,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     JButton btImportAdd = new JButton("Add");
     JButton btImportDelete = new JButton("Delete");
     JComboBox cbClassVisibility = new JComboBox(CLASS_VISIBILITIES);
-    JCheckBox cwAbstract = new JCheckBox("abstract");
+    JCheckBox ckClassAbstract = new JCheckBox("abstract");
     JCheckBox ckClassFinal = new JCheckBox("final");
     JCheckBox ckClassStrictfp = new JCheckBox("strictfp");
     JTextField tfSuperClass = new JTextField(20);
@@ -195,13 +195,13 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
         getContentPane().add(pSouth, BorderLayout.SOUTH);
 
         // the abstract box counts the abstract methods
-        cwAbstract.nullCounter();
+        ckClassAbstract.nullCounter();
         for (int i = 0; i < coi.getMethods().size(); i++) {
             if (((CWMethod) coi.getMethods().get(i)).getAbstract().equals("abstract")) {
-                cwAbstract.increase();
+                ckClassAbstract.increase();
             }
         }
-        cwAbstract.addActionListener(this);
+        ckClassAbstract.addActionListener(this);
         loadClass();
         refreshView();
 
@@ -274,7 +274,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
         pPackage.add(buttons(new JButton[] {btPackageSet}));
         JPanel pHeader = new JPanel(new GridLayout(0, 1));
         pHeader.setBorder(new TitledBorder("Header"));
-        pHeader.add(boxes(new JComponent[] {cbClassVisibility, cwAbstract, ckClassFinal, ckClassStrictfp}));
+        pHeader.add(boxes(new JComponent[] {cbClassVisibility, ckClassAbstract, ckClassFinal, ckClassStrictfp}));
         if (!isInterface) {
             pHeader.add(row("extends", tfSuperClass));
         }
@@ -571,7 +571,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
         tfPackage.setText(coi.getPackage());
         fill(dlmImports, coi.getImports());
         cbClassVisibility.setSelectedItem(coi.getVisibility().endsWith("public") ? "public" : "package");
-        cwAbstract.setSelected(coi.getAbstract().equals("abstract") || cwAbstract.getCounter() > 0);
+        ckClassAbstract.setSelected(coi.getAbstract().equals("abstract") || ckClassAbstract.getCounter() > 0);
         ckClassFinal.setSelected(coi.getFinal().equals("final"));
         ckClassStrictfp.setSelected(coi.getStrictfp().equals("strictfp"));
         tfSuperClass.setText(coi.getSuperClassName());
@@ -654,7 +654,7 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
             }
         }
         coi.setVisibility(classAnnotations() + (cbClassVisibility.getSelectedItem().equals("public") ? "public" : ""));
-        coi.setAbstract(cwAbstract.isSelected() ? "abstract" : "");
+        coi.setAbstract(ckClassAbstract.isSelected() ? "abstract" : "");
         coi.setFinal(ckClassFinal.isSelected() ? "final" : "");
         coi.setStrictfp(ckClassStrictfp.isSelected() ? "strictfp" : "");
         if (!isInterface) {
@@ -690,12 +690,12 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
     /** Keeps the abstract box's counter in step; while it is above zero the box stays ticked. */
     void countAbstract(int change) {
         if (change > 0) {
-            cwAbstract.increase();
+            ckClassAbstract.increase();
         } else if (change < 0) {
-            cwAbstract.decrease();
+            ckClassAbstract.decrease();
         }
-        if (cwAbstract.getCounter() > 0) {
-            cwAbstract.setSelected(true);
+        if (ckClassAbstract.getCounter() > 0) {
+            ckClassAbstract.setSelected(true);
             if (!isInterface) {
                 coi.setAbstract("abstract");
             }
@@ -1085,10 +1085,10 @@ public class MainFrame extends JFrame implements ActionListener, ListSelectionLi
             ok();
         } else if (source == btCancel) {
             cancel();
-        } else if (source == cwAbstract) {
+        } else if (source == ckClassAbstract) {
             // the box can't be cleared while there are abstract methods
-            if (cwAbstract.getCounter() > 0) {
-                cwAbstract.setSelected(true);
+            if (ckClassAbstract.getCounter() > 0) {
+                ckClassAbstract.setSelected(true);
             }
         } else if (source == btPackageSet) {
             setPackage();

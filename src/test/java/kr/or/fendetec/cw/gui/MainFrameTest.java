@@ -254,17 +254,17 @@ public class MainFrameTest {
 
     @Test
     public void abstractBoxFollowsTheAbstractMethods() {
-        frame.cwAbstract.doClick();
-        assertTrue(frame.cwAbstract.isSelected());
+        frame.ckClassAbstract.doClick();
+        assertTrue(frame.ckClassAbstract.isSelected());
         select("step()");
         frame.btMethodDelete.doClick();
-        frame.cwAbstract.doClick();
-        assertFalse(frame.cwAbstract.isSelected());
+        frame.ckClassAbstract.doClick();
+        assertFalse(frame.ckClassAbstract.isSelected());
         frame.ckMethodAbstract.setSelected(true);
         frame.tfReturnType.setText("void");
         press(frame.btMethodAdd, frame.tfMethodName, "jump");
-        assertTrue(frame.cwAbstract.isSelected());
-        assertEquals(1, frame.cwAbstract.getCounter());
+        assertTrue(frame.ckClassAbstract.isSelected());
+        assertEquals(1, frame.ckClassAbstract.getCounter());
     }
 
     @Test
