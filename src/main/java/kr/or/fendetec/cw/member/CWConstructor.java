@@ -75,8 +75,8 @@ public class CWConstructor implements CWOperator{
 	 * setting Visibility 
 	 * @param Visibility 
 	 */
-	public void setVisibility(String strVisbility) {
-		strVisibility = strVisbility;
+	public void setVisibility(String strVisibility) {
+		this.strVisibility = strVisibility;
 	}
 	
 	/**

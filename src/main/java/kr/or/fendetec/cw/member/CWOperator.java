@@ -21,7 +21,7 @@ public interface CWOperator {
 
 	public void setOperatorName(String strOperatorName);
 
-	public void setVisibility(String strVisbility);
+	public void setVisibility(String strVisibility);
 
 	public void setBody(String strBody);
 
