@@ -428,7 +428,7 @@ public class Writer {
             cwField = (CWField) vecField.get(index); // cast the element to CWField
 
             // Assemble
-            fieldSource += cwField.getFrontComments() + "";
+            fieldSource += cwField.getFrontComments();
             // Each modifier gets a trailing space even when empty. With an initial value of "0", a
             // field "int count" comes out as "int count =0;".
             fieldSource += cwField.getVisibility() + " ";
@@ -440,7 +440,7 @@ public class Writer {
             fieldSource += cwField.getName() + " ";
 
             // an empty initial value means the field has no initializer
-            if(! cwField.getInitialValue().toString().equals("")){
+            if(! cwField.getInitialValue().equals("")){
 
                 fieldSource += "=" + cwField.getInitialValue() + ";";
 
@@ -449,7 +449,7 @@ public class Writer {
             }
 
             // without a right-hand comment, end the line here
-            if (! cwField.getRightComments().toString().equals("")){
+            if (! cwField.getRightComments().equals("")){
                 fieldSource+= cwField.getRightComments();
             }else{
                 fieldSource+="\n";
@@ -527,8 +527,6 @@ public class Writer {
             strMethodSource+=" ";
 
             /* get the return type from cwMethod **/
-            String strReturnType = "";
-            strReturnType = cwMethod.getReturnType();
             strMethodSource+=cwMethod.getReturnType();
             strMethodSource+=" ";
 
