@@ -40,7 +40,7 @@ public class Reader {
                 System.out.println("Exception from Reader 61");
                 return;
             }
-        } catch(IOException fnfe){
+        } catch(IOException ioe){
             System.out.println("Exception from Reader 66");
             return;
         }
