@@ -271,7 +271,7 @@ public class CodeFormatter {
                 }
             }
             if (line.start == CODE && onlyComments && lastCode > 0 && line.text.charAt(lastCode) == '{'
-                && firstNonBlank(line, 0) < lastCode) {
+                && first < lastCode) {
                 vecResult.add(part(line, 0, lastCode));
                 vecResult.add(part(line, lastCode, line.text.length()));
                 continue;
